@@ -33,8 +33,8 @@ public class VisualBoothTest {
 	@BeforeAll
 	static void start() throws Exception {
 		vb = new visualbooth();
-		PApplet.runSketch(new String[] { "visualbooth" }, vb);
 		vb.registerMethod("post", new Probe());
+		PApplet.runSketch(new String[] { "visualbooth" }, vb);
 		frames(5);
 	}
 
@@ -149,6 +149,13 @@ public class VisualBoothTest {
 		return bits(str(vb.bd2));
 	}
 
+	// Each Booth digit is the bit to its right minus its own bit.
+	static int[] booth(int[] y) {
+		int[] d = new int[8];
+		for (int i = 0; i < 8; i++) d[i] = (i < 7 ? y[i + 1] : 0) - y[i];
+		return d;
+	}
+
 	static boolean rowsShown() throws Exception {
 		return shot().get(705, 155) != TEAL;
 	}
@@ -234,8 +241,7 @@ public class VisualBoothTest {
 	@Test
 	void boothQuizOpensRowsForTheRightCode() throws Exception {
 		int[] y = startQuiz(360);
-		int[] booth = new int[8];
-		for (int i = 0; i < 8; i++) booth[i] = (i < 7 ? y[i + 1] : 0) - y[i];
+		int[] booth = booth(y);
 		assertFalse(rowsShown());
 		enterCode(booth);
 		assertTrue(ok(shot(), 130), "code OK");
@@ -260,8 +266,7 @@ public class VisualBoothTest {
 	@Test
 	void quizRefusesWrongCodeAndWrongResult() throws Exception {
 		int[] y = startQuiz(360);
-		int[] booth = new int[8];
-		for (int i = 0; i < 8; i++) booth[i] = (i < 7 ? y[i + 1] : 0) - y[i];
+		int[] booth = booth(y);
 		int right = booth[0];
 		booth[0] = right == 0 ? 1 : 0;
 		enterCode(booth);
