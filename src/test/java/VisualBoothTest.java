@@ -156,6 +156,16 @@ public class VisualBoothTest {
 		return d;
 	}
 
+	// J7 and J8 after the start: the rows open only for the right code, then the result is checked.
+	static void rightCodeOpensRows(int[] code) throws Exception {
+		assertFalse(rowsShown());
+		enterCode(code);
+		assertTrue(ok(shot(), 130), "code OK");
+		assertTrue(rowsShown());
+		enterResult(bits16(signed(vb.bd1) * signed(vb.bd2)));
+		assertTrue(ok(shot(), 555), "result OK");
+	}
+
 	static boolean rowsShown() throws Exception {
 		return shot().get(705, 155) != TEAL;
 	}
@@ -241,13 +251,7 @@ public class VisualBoothTest {
 	@Test
 	void boothQuizOpensRowsForTheRightCode() throws Exception {
 		int[] y = startQuiz(360);
-		int[] booth = booth(y);
-		assertFalse(rowsShown());
-		enterCode(booth);
-		assertTrue(ok(shot(), 130), "code OK");
-		assertTrue(rowsShown());
-		enterResult(bits16(signed(vb.bd1) * signed(vb.bd2)));
-		assertTrue(ok(shot(), 555), "result OK");
+		rightCodeOpensRows(booth(y));
 	}
 
 	@Test
@@ -255,12 +259,7 @@ public class VisualBoothTest {
 		int[] y = startQuiz(435);
 		int[] pairs = new int[8];
 		for (int i = 1; i < 8; i += 2) pairs[i] = (i < 7 ? y[i + 1] : 0) + y[i] - 2 * y[i - 1];
-		assertFalse(rowsShown());
-		enterCode(pairs);
-		assertTrue(ok(shot(), 130), "code OK");
-		assertTrue(rowsShown());
-		enterResult(bits16(signed(vb.bd1) * signed(vb.bd2)));
-		assertTrue(ok(shot(), 555), "result OK");
+		rightCodeOpensRows(pairs);
 	}
 
 	@Test
