@@ -1385,6 +1385,8 @@ public class visualbooth extends PApplet {
 		 * Advances to the next value in the cycle, wrapping back to the first.
 		 */
 		public void setC(){
+			// Starts from the shown value, which loadarray and setVal may change without index.
+			for(int i = 0; i < val.length; i++) if(val[i] == c) index = i;
 			if(index < val.length -1 ) index = index +1;
 			else index = 0;
 			c = val[index];

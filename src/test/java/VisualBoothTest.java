@@ -129,7 +129,7 @@ public class VisualBoothTest {
 	}
 
 	static void enterCode(int[] code) throws Exception {
-		for (int i = 0; i < 8; i++) if (code[i] != 0) set(vb.bdc, i, 440 + i * 40, 120, code[i]);
+		for (int i = 0; i < 8; i++) set(vb.bdc, i, 440 + i * 40, 120, code[i]);
 	}
 
 	static void enterResult(String r) throws Exception {
@@ -251,6 +251,8 @@ public class VisualBoothTest {
 	@Test
 	void boothQuizOpensRowsForTheRightCode() throws Exception {
 		int[] y = startQuiz(360);
+		click(440, 120);
+		assertEquals(1, vb.bdc.get(0).c, "the first click moves on from the shown 0");
 		rightCodeOpensRows(booth(y));
 	}
 
