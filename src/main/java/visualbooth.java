@@ -19,8 +19,7 @@ public class visualbooth extends PApplet {
 	QuizSquare qsquare;
 	public void setup() {
 		bg = loadImage("bg.jpg");
-		// Matches the size(800,600) set in settings.
-		bg.resize(800,600);	
+		bg.resize(width,height);	
 		start = loadImage("start.png");
 		start.resize(80,80);
 		freccia = loadImage("freccetta.png");
