@@ -808,11 +808,9 @@ public class visualbooth extends PApplet {
 
 		public Product(int[] arr1, int[] arr2, int n){
 
-			// array1 and array2 end up referring to the caller's arrays, not copies. Anything that
+			// array1 and array2 refer to the caller's arrays, not copies. Anything that
 			// mutates them must work on a copy, as moltiplicazione does.
-			array1 = new int[n];
 			array1 = arr1;
-			array2 = new int[n];
 			array2 =arr2;
 			N = n;	
 		}
@@ -913,7 +911,6 @@ public class visualbooth extends PApplet {
 
 				add1 = addLast(add1,Matrice[N-1]); 
 
-				risulta = new int[2*N];
 				risulta = add1;
 
 				return;
