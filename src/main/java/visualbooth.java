@@ -917,10 +917,10 @@ public class visualbooth extends PApplet {
 
 			}
 
-			int[] carriage = new int[2*N+1];
+			int[] carry = new int[2*N+1];
 			// The carry into the least significant bit is 0. The carry out of bit 0 is dropped,
 			// which keeps the sum modulo 2^(2N) as two's-complement results require.
-			carriage[2*N]=0;
+			carry[2*N]=0;
 			int[] result = new int[2*N];
 
 			if(a == 1){
@@ -936,25 +936,25 @@ public class visualbooth extends PApplet {
 
 				// These four branches form a full adder, covering none, exactly one, exactly two
 				// or all three ones among add1[i], add2[i] and the incoming carry.
-				if(add1[i] == add2[i] && add1[i] == 0 && carriage[i+1] == 0){
+				if(add1[i] == add2[i] && add1[i] == 0 && carry[i+1] == 0){
 
 					result[i] = 0;
-					carriage[i] = 0;
+					carry[i] = 0;
 				}
-				else if((add1[i] != add2[i] && carriage[i+1] == 0) || (add1[i] == 0 && add2[i] == 0 && carriage[i+1] == 1)){
+				else if((add1[i] != add2[i] && carry[i+1] == 0) || (add1[i] == 0 && add2[i] == 0 && carry[i+1] == 1)){
 
 					result[i] = 1; 
-					carriage[i] = 0;
+					carry[i] = 0;
 				}
-				else if((add1[i] != add2[i] && carriage[i+1] == 1) || (add1[i] == add2[i] && add1[i] == 1 && carriage[i+1] == 0)){
+				else if((add1[i] != add2[i] && carry[i+1] == 1) || (add1[i] == add2[i] && add1[i] == 1 && carry[i+1] == 0)){
 
 					result[i] = 0;
-					carriage[i] = 1;
+					carry[i] = 1;
 				}
 				else{
 
 					result[i] = 1;
-					carriage[i] = 1;
+					carry[i] = 1;
 				}
 
 			}
@@ -973,8 +973,8 @@ public class visualbooth extends PApplet {
 		public int[] addLast(int[] add1, int[] add2){
 
 
-			int[] carriage = new int[2*N+1];
-			carriage[2*N]=0;
+			int[] carry = new int[2*N+1];
+			carry[2*N]=0;
 			int[] result = new int[2*N];
 
 
@@ -988,25 +988,25 @@ public class visualbooth extends PApplet {
 
 			for(int i = 2*N-1; i>=0;i--){
 
-				if(add1[i] == add2[i] && add1[i] == 0 && carriage[i+1] == 0){
+				if(add1[i] == add2[i] && add1[i] == 0 && carry[i+1] == 0){
 
 					result[i] = 0;
-					carriage[i] = 0;
+					carry[i] = 0;
 				}
-				else if((add1[i] != add2[i] && carriage[i+1] == 0) || (add1[i] == 0 && add2[i] == 0 && carriage[i+1] == 1)){
+				else if((add1[i] != add2[i] && carry[i+1] == 0) || (add1[i] == 0 && add2[i] == 0 && carry[i+1] == 1)){
 
 					result[i] = 1; 
-					carriage[i] = 0;
+					carry[i] = 0;
 				}
-				else if((add1[i] != add2[i] && carriage[i+1] == 1) || (add1[i] == add2[i] && add1[i] == 1 && carriage[i+1] == 0)){
+				else if((add1[i] != add2[i] && carry[i+1] == 1) || (add1[i] == add2[i] && add1[i] == 1 && carry[i+1] == 0)){
 
 					result[i] = 0;
-					carriage[i] = 1;
+					carry[i] = 1;
 				}
 				else{
 
 					result[i] = 1;
-					carriage[i] = 1;
+					carry[i] = 1;
 				}
 
 			}
