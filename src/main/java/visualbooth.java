@@ -798,7 +798,7 @@ public class visualbooth extends PApplet {
 		boolean booty;
 		int bit_sign;
 		int[] risulta;
-		boolean b;
+		boolean zero;
 		/**
 		 * These initializers run while N is still 0, so both arrays have length 0 until Booth() or
 		 * bitPair() replaces them.
@@ -876,7 +876,7 @@ public class visualbooth extends PApplet {
 
 					for(int j = 0 ; j < N ; j++){
 
-						if(j >= 0 && j <= N-1-i && !b){
+						if(j >= 0 && j <= N-1-i && !zero){
 							if(array1[0] == 0){
 								Matrice[i][j] = 1;
 							}
@@ -1019,12 +1019,12 @@ public class visualbooth extends PApplet {
 		/**
 		 * Two's complement in place: every bit is inverted, then 1 is added from the least
 		 * significant end (index N-1). Example: 00000101 becomes 11111010, then 11111011. For an
-		 * all-zero input b is set and the carry runs off the top, giving 0 again.
+		 * all-zero input zero is set and the carry runs off the top, giving 0 again.
 		 */
 		public int[] conversione(int[] riga){
 
 			int counter = 0;
-			b= false;
+			zero= false;
 
 			for(int i = 0;i<N;i++){
 
@@ -1032,7 +1032,7 @@ public class visualbooth extends PApplet {
 			}
 
 			if(counter == 0){
-				b = true;
+				zero = true;
 
 			}
 
