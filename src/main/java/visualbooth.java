@@ -795,7 +795,7 @@ public class visualbooth extends PApplet {
 
 		int N;
 		boolean segno;
-		boolean booty;
+		boolean boothmode;
 		int bit_sign;
 		int[] risulta;
 		boolean zero;
@@ -857,9 +857,9 @@ public class visualbooth extends PApplet {
 						Matrice[i][2*N-1-i-j]= array1[N-1-j];
 
 						//se incontra 1 in reverse riempie con 1 in modo da replicarli
-						if( j >= 0 && j <= N - 1 - i && array1[0] == 1 &&  booty){
+						if( j >= 0 && j <= N - 1 - i && array1[0] == 1 &&  boothmode){
 							// Sign extension of a negative multiplicand applies only when
-							// openBooth has set booty. ProdottoC never sets it, so the natural
+							// openBooth has set boothmode. ProdottoC never sets it, so the natural
 							// product stays unsigned.
 							Matrice[i][j] = 1;
 						}
@@ -1116,15 +1116,15 @@ public class visualbooth extends PApplet {
 		}
 
 		/**
-		 * booty enables sign extension in moltiplicazione, and closeBooth clears it again.
+		 * boothmode enables sign extension in moltiplicazione, and closeBooth clears it again.
 		 */
 		public void openBooth(){
 			segno = true;
-			booty = true;
+			boothmode = true;
 		}
 
 		public void closeBooth(){
-			booty = false;
+			boothmode = false;
 			segno = false;
 		}
 
