@@ -156,7 +156,7 @@ public class VisualBoothTest {
 		return d;
 	}
 
-	// J7 and J8 after the start: the rows open only for the right code, then the result is checked.
+	// Booth and bit-pair quiz after the start: the rows open only for the right code, then the result is checked.
 	static void rightCodeOpensRows(int[] code) throws Exception {
 		assertFalse(rowsShown());
 		enterCode(code);
