@@ -1019,7 +1019,7 @@ public class visualbooth extends PApplet {
 		/**
 		 * Two's complement in place: every bit is inverted, then 1 is added from the least
 		 * significant end (index N-1). Example: 00000101 becomes 11111010, then 11111011. For an
-		 * all-zero input zero is set and the carry runs off the top, giving 0 again.
+		 * all-zero input the flag zero is set and the carry runs off the top, giving 0 again.
 		 */
 		public int[] conversione(int[] riga){
 
